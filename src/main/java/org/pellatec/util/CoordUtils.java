@@ -32,20 +32,17 @@ public class CoordUtils {
         double xy[] = new double[2];
         xy[0] = lng;
         xy[1] = lat;
-        double ok[] = convertor(xy, temp);
-        return ok;
+        return convertor(xy, temp);
     }
 
     private static double[] convertor(double xy[], double f[])
     {
         double t[] = new double[2];
         double x = f[0] + f[1] * Math.abs(xy[0]);
-        double y = Math.abs(xy[1]) / (double)f[9];
+        double y = Math.abs(xy[1]) / f[9];
         y = f[2] + f[3] * y + f[4] * y * y + f[5] * y * y * y + f[6] * y * y * y * y + f[7] * y * y * y * y * y + f[8] * y * y * y * y * y * y;
-        int _tmp = xy[0] < (double)0 ? -1 : 1;
-        x *= _tmp;
-        _tmp = xy[1] < (double)0 ? -1 : 1;
-        y *= _tmp;
+        x *= xy[0] < 0 ? -1 : 1;
+        y *= xy[1] < 0 ? -1 : 1;
         t[0] = x;
         t[1] = y;
         return t;
