@@ -15,7 +15,7 @@ public class CoordUtils {
 
     public static double[] mc2LngLat(double lng, double lat)
     {
-        double temp[] = new double[10];
+        double factors[] = new double[10];
         double value = Math.abs(lat);
         int i = 0;
         do
@@ -24,7 +24,7 @@ public class CoordUtils {
                 break;
             if(value >= MCBAND[i])
             {
-                temp = MC2LL[i];
+                factors = MC2LL[i];
                 break;
             }
             i++;
@@ -32,7 +32,7 @@ public class CoordUtils {
         double xy[] = new double[2];
         xy[0] = lng;
         xy[1] = lat;
-        return convertor(xy, temp);
+        return convertor(xy, factors);
     }
 
     private static double[] convertor(double xy[], double f[])
