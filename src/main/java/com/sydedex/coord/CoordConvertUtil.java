@@ -56,7 +56,7 @@ public class CoordConvertUtil {
 						CoordUtils.gcj2bd(Double.valueOf(entity[0]), Double.valueOf(entity[1]),xy);
 					}else if (from.equals("3") && to.equals("1")) {
 						CoordUtils.bd2gps(Double.valueOf(entity[0]), Double.valueOf(entity[1]),xy);
-					}else if (from.equals("3") && to.equals(String.valueOf("2"))) {
+					}else if (from.equals("3") && to.equals("2")) {
 						CoordUtils.bd2gcj(Double.valueOf(entity[0]), Double.valueOf(entity[1]),xy);
 					}else {
 						return coords;
